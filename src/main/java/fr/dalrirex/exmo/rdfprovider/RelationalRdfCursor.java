@@ -121,6 +121,7 @@ public class RelationalRdfCursor extends RdfCursor {
 		// Restart at the first mapped column of the first row.
 		this.currentIdx = 0;
 		currentId = cursor.getInt(idIdx);
+		nextCalled = true;
 		
 	}
 

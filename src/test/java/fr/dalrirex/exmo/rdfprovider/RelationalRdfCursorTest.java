@@ -69,4 +69,12 @@ public class RelationalRdfCursorTest {
 				readAll(query("SELECT * FROM people ORDER BY _id")));
 		assertFalse(query("SELECT * FROM people WHERE _id = 3").hasNext());
 	}
+
+	@Test
+	public void moveToFirstRestartsTheStatements() {
+		RdfCursor rdf = query("SELECT * FROM people ORDER BY _id");
+		List<String> first = readAll(rdf);
+		rdf.moveToFirst();
+		assertEquals(first, readAll(rdf));
+	}
 }
