@@ -117,10 +117,10 @@ public class RelationalRdfCursor extends RdfCursor {
 
 	@Override
 	public void moveToFirst() {
-		cursor.moveToFirst();
-		// Restart at the first mapped column of the first row.
+		boolean hasFirst = cursor.moveToFirst();
+		// Restart at the first mapped column of the first row, if there is one.
 		this.currentIdx = 0;
-		currentId = cursor.getInt(idIdx);
+		if (hasFirst) currentId = cursor.getInt(idIdx);
 		nextCalled = true;
 		
 	}

@@ -72,9 +72,15 @@ public class RelationalRdfCursorTest {
 
 	@Test
 	public void moveToFirstRestartsTheStatements() {
+		List<String> all = readAll(query("SELECT * FROM people ORDER BY _id"));
 		RdfCursor rdf = query("SELECT * FROM people ORDER BY _id");
-		List<String> first = readAll(rdf);
+		rdf.hasNext();
 		rdf.moveToFirst();
-		assertEquals(first, readAll(rdf));
+		assertEquals(all, readAll(rdf));
+		rdf.moveToFirst();
+		assertEquals(all, readAll(rdf));
+		RdfCursor empty = query("SELECT * FROM people WHERE _id = 3");
+		empty.moveToFirst();
+		assertFalse(empty.hasNext());
 	}
 }
