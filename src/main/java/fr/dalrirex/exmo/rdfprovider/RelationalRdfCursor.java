@@ -95,12 +95,11 @@ public class RelationalRdfCursor extends RdfCursor {
 				nextCalled = true;
 				return hasNext();
 			}
-			String obj = str;
 			String pred = col2Uris.get(cursor.getColumnName(idx[currentIdx])).toString();
 			currentIdx++;
 			// The subject is the base Uri, "/", then the row id: base "b" and id 5 give "b/5".
 			stmt = new Statement(baseUri.toString() +"/" + currentId,
-					pred, obj);
+					pred, str);
 			hasNext = true;
 			return hasNext;
 		} else {
