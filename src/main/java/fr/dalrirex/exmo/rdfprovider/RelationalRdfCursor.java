@@ -25,17 +25,17 @@ public class RelationalRdfCursor extends RdfCursor {
 		
 		int nbColumn = cursor.getColumnCount();
 		int count = 0;
-		int[] iidx = new int[col2Uris.size()];
+		int[] foundIdx = new int[col2Uris.size()];
 		for (int i=0; i<nbColumn; i++) {
 			if (col2Uris.containsKey(cursor.getColumnName(i))) {
-				iidx[count++] = i;
+				foundIdx[count++] = i;
 			}
 		}
 		if (count < col2Uris.size()) { // Shrink the idx array to the mapped columns found
 			idx = new int[count];
-			System.arraycopy(iidx, 0, idx, 0, count);
+			System.arraycopy(foundIdx, 0, idx, 0, count);
 		}
-		else idx = iidx;
+		else idx = foundIdx;
 		
 		idIdx = cursor.getColumnIndex(idColumn);
 		
